@@ -1,0 +1,4 @@
+package kd.fi.bd.opplugin.account.dtxservice;
+
+public class DtxAccountRefService {
+}
