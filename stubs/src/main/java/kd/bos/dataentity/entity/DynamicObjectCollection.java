@@ -1,0 +1,7 @@
+package kd.bos.dataentity.entity;
+
+import java.util.ArrayList;
+
+/** Stand-in for the host platform's collection of data rows. */
+public class DynamicObjectCollection extends ArrayList<DynamicObject> {
+}

@@ -1,0 +1,9 @@
+package kd.bos.entity;
+
+/** Stand-in for the host platform's entity metadata cache. */
+public class EntityMetadataCache {
+
+    public static MainEntityType getDataEntityType(String entityName) {
+        return new MainEntityType();
+    }
+}
