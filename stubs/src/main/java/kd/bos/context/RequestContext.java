@@ -2,7 +2,7 @@ package kd.bos.context;
 
 import kd.bos.lang.Lang;
 
-/** Stand-in for the host platform's request context: the signed-in user's context. */
+/** Stand-in for the platform's request context: the signed-in user's context. */
 public class RequestContext {
 
     private static final RequestContext CURRENT = new RequestContext();

@@ -1,6 +1,6 @@
 package kd.bos.entity;
 
-/** Stand-in for the host platform's entity metadata cache. */
+/** Stand-in for the platform's entity metadata cache. */
 public class EntityMetadataCache {
 
     public static MainEntityType getDataEntityType(String entityName) {

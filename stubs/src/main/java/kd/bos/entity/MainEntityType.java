@@ -1,6 +1,6 @@
 package kd.bos.entity;
 
-/** Stand-in for the host platform's entity metadata. */
+/** Stand-in for the platform's entity metadata. */
 public class MainEntityType {
 
     /** Every entity of the stand-in lives in the one database. */

@@ -1,5 +1,5 @@
 package kd.bos.exception;
 
-/** Stand-in for the host platform's exception. */
+/** Stand-in for the platform's exception. */
 public class KDException extends RuntimeException {
 }

@@ -2,7 +2,7 @@ package kd.bos.lang;
 
 import java.util.Locale;
 
-/** Stand-in for the host platform's user languages. */
+/** Stand-in for the platform's user languages. */
 public enum Lang {
     zh_CN;
 

@@ -1,6 +1,6 @@
 package kd.bos.logging;
 
-/** Stand-in for the host platform's log: prints each line, filling each {} with the next arg. */
+/** Stand-in for the platform's log: prints each line, each {} filled with the next arg. */
 public class Log {
 
     private final String name;
@@ -10,9 +10,6 @@ public class Log {
     }
 
     public void info(String message, Object... args) {
-        for (Object arg : args) {
-            message = message.replaceFirst("\\{}", java.util.regex.Matcher.quoteReplacement(String.valueOf(arg)));
-        }
-        System.out.println("[INFO] " + name + " - " + message);
+        System.out.println("[INFO] " + name + " - " + (args.length == 0 ? message : String.format(message.replace("{}", "%s"), args)));
     }
 }

@@ -1,6 +1,6 @@
 package kd.bos.logging;
 
-/** Stand-in for the host platform's log factory. */
+/** Stand-in for the platform's log factory. */
 public class LogFactory {
 
     public static Log getLog(Class<?> type) {

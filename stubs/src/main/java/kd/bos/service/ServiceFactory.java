@@ -2,7 +2,7 @@ package kd.bos.service;
 
 import kd.bos.dataentity.TypesContainer;
 
-/** Stand-in for the host platform's service lookup: one instance per service class. */
+/** Stand-in for the platform's service lookup: one instance per service class. */
 public class ServiceFactory {
 
     public static <T> T getService(Class<T> type) {

@@ -10,7 +10,7 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.orm.query.QFilter;
 
-/** Stand-in for the host platform's ORM queries, on rows kept in memory per entity. */
+/** Stand-in for the platform's ORM queries, on rows kept in memory per entity. */
 public class QueryServiceHelper {
 
     private static final Map<String, List<DynamicObject>> ROWS = new ConcurrentHashMap<>();

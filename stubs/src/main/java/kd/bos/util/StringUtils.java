@@ -1,6 +1,6 @@
 package kd.bos.util;
 
-/** Stand-in for the host platform's string helpers. */
+/** Stand-in for the platform's string helpers. */
 public class StringUtils {
 
     public static boolean isEmpty(String s) {

@@ -3,7 +3,7 @@ package kd.bos.dataentity.entity;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the host platform's data row: named values; a dotted name reads through a referenced row. */
+/** Stand-in for the platform's data row: named values; a dotted name reads through a referenced row. */
 public class DynamicObject {
 
     private final Map<String, Object> values = new HashMap<>();

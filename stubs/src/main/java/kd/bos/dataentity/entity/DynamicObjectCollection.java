@@ -2,6 +2,6 @@ package kd.bos.dataentity.entity;
 
 import java.util.ArrayList;
 
-/** Stand-in for the host platform's collection of data rows. */
+/** Stand-in for the platform's collection of data rows. */
 public class DynamicObjectCollection extends ArrayList<DynamicObject> {
 }

@@ -1,6 +1,6 @@
 package kd.bos.dataentity.resource;
 
-/** Stand-in for the host platform's resource manager: the given text, formatted with any args. */
+/** Stand-in for the platform's resource manager: the given text, formatted with any args. */
 public class ResManager {
 
     public static String loadKDString(String text, String resourceId, String project, Object... args) {

@@ -2,7 +2,7 @@ package kd.bos.dataentity.serialization;
 
 import com.alibaba.fastjson.JSON;
 
-/** Stand-in for the host platform's JSON serialization, handed on to fastjson. */
+/** Stand-in for the platform's JSON serialization, handed on to fastjson. */
 public class SerializationUtils {
 
     public static String toJsonString(Object value) {

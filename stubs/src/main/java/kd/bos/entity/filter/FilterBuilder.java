@@ -5,7 +5,7 @@ import java.util.Map;
 import kd.bos.entity.MainEntityType;
 import kd.bos.orm.query.QFilter;
 
-/** Stand-in for the host platform's filter builder: turns a saved filter into one QFilter. */
+/** Stand-in for the platform's filter builder: turns a saved filter into one QFilter. */
 public class FilterBuilder {
 
     private final FilterCondition filterCondition;

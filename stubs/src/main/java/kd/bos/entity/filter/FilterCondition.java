@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the host platform's saved filter: rows of {"fieldName", "compareType", "value"},
+ * Stand-in for the platform's saved filter: rows of {"fieldName", "compareType", "value"},
  * all of which must hold.
  */
 public class FilterCondition {

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import kd.bos.dataentity.entity.DynamicObject;
 
-/** Stand-in for the host platform's query filter, evaluated on in-memory rows. */
+/** Stand-in for the platform's query filter, evaluated on in-memory rows. */
 public class QFilter {
 
     private final String property;

@@ -3,7 +3,7 @@ package kd.bos.schedule.api;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.servicehelper.QueryServiceHelper;
 
-/** Stand-in for the host platform's schedule service: sets the status of rows of entity "sch_schedule". */
+/** Stand-in for the platform's schedule service: sets the status of rows of entity "sch_schedule". */
 public class ScheduleManager {
 
     public void enableSchedule(String scheduleId) {

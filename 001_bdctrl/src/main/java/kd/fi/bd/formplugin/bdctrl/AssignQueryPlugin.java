@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.sql.ResultSet;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EventObject;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -383,7 +382,7 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
             return result;
         });
         if (useRegVOS.isEmpty()) {
-            return Collections.EMPTY_MAP;
+            return new LinkedHashMap<>(16);
         }
         String lastAccNum = useRegVOS.get(useRegVOS.size() - 1).getMfnumber();
         Map<String, Map<String, String>> groupbyUOID = new LinkedHashMap<>(16);

@@ -14,10 +14,6 @@ import kd.bos.servicehelper.QueryServiceHelper;
 
 class FiSchedualConfigTaskTest {
 
-    private static final String STATUS_A = filter("A");
-
-    private static final String STATUS_C = filter("C");
-
     @BeforeEach
     void clearRows() {
         List.of("sch_schedule", "bd_sch_config", "bill").forEach(e -> QueryServiceHelper.rows(e).clear());
@@ -25,30 +21,22 @@ class FiSchedualConfigTaskTest {
     }
 
     @Test
-    void enablesAndDisablesSchedulesOnlyOnce() {
-        DynamicObject enabled = config("C", true, schedule("0"), STATUS_A);
-        DynamicObject disabled = config("C", true, schedule("1"), STATUS_C);
-        run();
-        assertEquals("1", enabled.getString("schschedule.status"));
-        assertEquals("0", disabled.getString("schschedule.status"));
-        run();
-        assertEquals("1", enabled.getString("schschedule.status"));
-        assertEquals("0", disabled.getString("schschedule.status"));
-    }
-
-    @Test
-    void appliesTheSavedFilterAndTakesABlankTagForAnyRow() {
-        DynamicObject filtered = config("C", true, schedule("1"), STATUS_C);
-        DynamicObject blank = config("C", true, schedule("1"), " ");
-        run();
-        assertEquals("0", filtered.getString("schschedule.status"));
-        assertEquals("1", blank.getString("schschedule.status"));
+    void switchesSchedulesOnceBySavedFilterOrAnyRowForABlankTag() {
+        DynamicObject enabled = config("C", true, "0", "A");
+        DynamicObject disabled = config("C", true, "1", "C");
+        DynamicObject blank = config("C", true, "1", null);
+        for (int run = 0; run < 2; run++) {
+            run();
+            assertEquals("1", enabled.getString("schschedule.status"));
+            assertEquals("0", disabled.getString("schschedule.status"));
+            assertEquals("1", blank.getString("schschedule.status"));
+        }
     }
 
     @Test
     void leavesConfigsOutsideTheQueryAndWithoutScheduleAlone() {
-        DynamicObject notAudited = config("A", true, schedule("0"), null);
-        DynamicObject noBill = config("C", false, schedule("0"), null);
+        DynamicObject notAudited = config("A", true, "0", null);
+        DynamicObject noBill = config("C", false, "0", null);
         config("C", true, null, null);
         run();
         assertEquals("0", notAudited.getString("schschedule.status"));
@@ -59,21 +47,19 @@ class FiSchedualConfigTaskTest {
         new FiSchedualConfigTask().execute(RequestContext.get(), new HashMap<>());
     }
 
-    private static DynamicObject schedule(String status) {
-        DynamicObject schedule = row("id", "S" + QueryServiceHelper.rows("sch_schedule").size(), "status", status);
-        QueryServiceHelper.rows("sch_schedule").add(schedule);
-        return schedule;
-    }
-
-    private static DynamicObject config(String status, boolean withBill, DynamicObject schedule, String filterTag) {
+    /** A config; without scheduleStatus it has no schedule, without billStatus its filter tag is blank. */
+    private static DynamicObject config(String status, boolean withBill, String scheduleStatus, String billStatus) {
+        List<DynamicObject> schedules = QueryServiceHelper.rows("sch_schedule");
+        DynamicObject schedule = scheduleStatus == null ? null : row("id", "S" + schedules.size(), "status", scheduleStatus);
+        if (schedule != null) {
+            schedules.add(schedule);
+        }
+        String filterTag = billStatus == null ? " "
+                : "{\"filterRow\":[{\"fieldName\":\"billstatus\",\"compareType\":\"=\",\"value\":\"" + billStatus + "\"}]}";
         DynamicObject config = row("enable", "1", "canclose", "1", "status", status, "schschedule", schedule,
                 "selbill", withBill ? row("number", "bill") : null, "selbillfilter_tag", filterTag);
         QueryServiceHelper.rows("bd_sch_config").add(config);
         return config;
-    }
-
-    private static String filter(String billStatus) {
-        return "{\"filterRow\":[{\"fieldName\":\"billstatus\",\"compareType\":\"=\",\"value\":\"" + billStatus + "\"}]}";
     }
 
     private static DynamicObject row(Object... namesAndValues) {

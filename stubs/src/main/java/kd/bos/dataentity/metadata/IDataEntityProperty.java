@@ -1,0 +1,7 @@
+package kd.bos.dataentity.metadata;
+
+/** Stand-in for the platform's field metadata. */
+public interface IDataEntityProperty {
+
+    String getName();
+}

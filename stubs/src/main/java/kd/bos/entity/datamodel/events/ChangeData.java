@@ -1,0 +1,22 @@
+package kd.bos.entity.datamodel.events;
+
+/** Stand-in for the platform's field change. */
+public class ChangeData {
+
+    private final Object oldValue;
+
+    private final Object newValue;
+
+    public ChangeData(Object oldValue, Object newValue) {
+        this.oldValue = oldValue;
+        this.newValue = newValue;
+    }
+
+    public Object getOldValue() {
+        return oldValue;
+    }
+
+    public Object getNewValue() {
+        return newValue;
+    }
+}

@@ -1,0 +1,6 @@
+package kd.bos.entity.validate;
+
+/** Stand-in for the platform's error levels. */
+public enum ErrorLevel {
+    Error
+}

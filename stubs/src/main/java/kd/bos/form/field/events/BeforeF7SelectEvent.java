@@ -1,0 +1,20 @@
+package kd.bos.form.field.events;
+
+import java.util.EventObject;
+
+import kd.bos.form.FormShowParameter;
+
+/** Stand-in for the platform's event before the F7 picker opens. */
+public class BeforeF7SelectEvent extends EventObject {
+
+    private final FormShowParameter formShowParameter;
+
+    public BeforeF7SelectEvent(Object source, FormShowParameter formShowParameter) {
+        super(source);
+        this.formShowParameter = formShowParameter;
+    }
+
+    public FormShowParameter getFormShowParameter() {
+        return formShowParameter;
+    }
+}
