@@ -15,7 +15,7 @@ public class AppCache {
     }
 
     public <T> T get(String key, Class<T> type) {
-        return key == null ? null : type.cast(values.get(key));
+        return type.cast(values.get(key));
     }
 
     public void put(String key, Object value) {
@@ -23,8 +23,6 @@ public class AppCache {
     }
 
     public void remove(String key) {
-        if (key != null) {
-            values.remove(key);
-        }
+        values.remove(key);
     }
 }
