@@ -71,6 +71,7 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
      * 最大查询数量
      */
     private static final int MAX_ROW = BillParamUtil.getIntegerValue("P9H6JC5EVP1", "fi.bd.account.query.assign.limitsiz", 100000);
+    private boolean cutOff;
 
     @Override
     public void initialize() {
@@ -152,7 +153,7 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
                         (x, y) -> x.add(y),
                         (l, f) -> l.addAll(f));
                 r.setAllErrorInfo(errInfos);
-                description = ResManager.loadKDString("取消分配存在失败", "CalLogUtils_1", "fi-cal-common");
+                description = ResManager.loadKDString("取消分配存在失败", "CalLogUtils_2", "fi-cal-common");
                 r.setMessage(description);
                 this.getView().showOperationResult(r);
             } else {
@@ -224,6 +225,7 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
         logger.info(String.format("AssignQueryPlugin,reflesh():ids.size= %d,idStr= %s", accNunbers.size(), accNunbers.stream().collect(Collectors.joining(","))));
 
         Set<String> oidSet = new HashSet<>();
+        cutOff = false;
         Map<String, Map<String, String>> queryBySup = queryBySup(adminOrg, accNunbers, oidSet);
         Map<String, Map<String, String>> queryByCreate = queryByCreate(adminOrg, accNunbers, oidSet);
         // 合并两次查询结果，已存在的键以下级组织的查询为准
@@ -292,7 +294,7 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
             this.getView().updateView("entryentity");
         }
         // Also fires when exactly MAX_ROW entries came back, even if nothing was dropped.
-        if (result.size() >= MAX_ROW) {
+        if (cutOff || result.size() >= MAX_ROW) {
             this.getView().showTipNotification(ResManager.loadKDString("查询数据量超出限制，请缩小查询范围。", "AssignQueryPlugin_6", "fi-bd-formplugin"));
         }
     }
@@ -390,6 +392,7 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
             AccountUseRegVO vo = useRegVOS.get(index);
             // 数据量超过阈值时，不取最后一个账户编码的数据，确保查询出的数据完整分组
             if (useRegVOS.size() > threshold && lastAccNum.equals(vo.getMfnumber())) {
+                cutOff = true;
                 break;
             }
             // One entry per account number and use organization. If several rows share a key, the
