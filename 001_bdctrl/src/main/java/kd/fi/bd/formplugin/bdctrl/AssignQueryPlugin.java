@@ -15,7 +15,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import kd.bos.context.RequestContext;
-import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.resource.ResManager;
 import kd.bos.dataentity.utils.StringUtils;
@@ -157,12 +156,12 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
                 r.setMessage(description);
                 this.getView().showOperationResult(r);
             } else {
-                this.getView().showSuccessNotification(ResManager.loadKDString("操作成功。", "AssignHandle_0", "fi-bd-formplugin", new Object[0]), 5000);
+                this.getView().showSuccessNotification(ResManager.loadKDString("操作成功。", "AssignHandle_0", "fi-bd-formplugin"), 5000);
             }
             String opName = ResManager.loadKDString("取消分配", "AssignQueryHelper_2", "fi-bd-formplugin");
             // Requires the "useOrgId" custom parameter. Long.parseLong throws if it is absent or
             // not numeric.
-            new OpLogHelper().addOperateLog(this.getView(), opName, description, Long.parseLong((this.getView().getFormShowParameter().getCustomParam("useOrgId")).toString()));
+            new OpLogHelper().addOperateLog(this.getView(), opName, description, Long.parseLong(this.getView().getFormShowParameter().getCustomParam("useOrgId").toString()));
             // Set before reflesh so that the next onProgress call takes the "closeview" branch and
             // stops the progress bar.
             getPageCache().put("mark", "closeview");
@@ -212,7 +211,7 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
      * most MAX_ROW rows.
      */
     private void reflesh() {
-        String assignOrgId = (this.getView().getFormShowParameter().getCustomParam("useOrgId")).toString();
+        String assignOrgId = this.getView().getFormShowParameter().getCustomParam("useOrgId").toString();
         Long adminOrg = Long.parseLong(assignOrgId);
         //本次分配的账户
         DynamicObjectCollection accountviews = (DynamicObjectCollection) getModel().getValue("accountview");
@@ -254,10 +253,8 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
                 @Override
                 public Map<String, String[]> handle(ResultSet rs) throws Exception {
                     Map<String, String[]> map = new HashMap<String, String[]>(16);
-                    String orgId = null;
                     while (rs.next()) {
-                        orgId = rs.getString("fid");
-                        map.put(orgId, new String[]{rs.getString("fname"), rs.getString("fnumber")});
+                        map.put(rs.getString("fid"), new String[]{rs.getString("fname"), rs.getString("fnumber")});
                     }
                     return map;
                 }
@@ -276,18 +273,18 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
                 if (index >= MAX_ROW) {
                     break;
                 }
-                ((DynamicObject) doc.get(index)).set("name", map.get("name"));
-                ((DynamicObject) doc.get(index)).set("number", map.get("number"));
+                doc.get(index).set("name", map.get("name"));
+                doc.get(index).set("number", map.get("number"));
                 String createorgid = map.get("createorgid");
-                ((DynamicObject) doc.get(index)).set("createorg", orgNameMap.get(createorgid) == null?"":orgNameMap.get(createorgid)[0]);
+                doc.get(index).set("createorg", orgNameMap.get(createorgid) == null?"":orgNameMap.get(createorgid)[0]);
                 String adminorgid = map.get("adminorgid");
-                ((DynamicObject) doc.get(index)).set("adminorg", orgNameMap.get(adminorgid) == null?"":orgNameMap.get(adminorgid)[0]);
+                doc.get(index).set("adminorg", orgNameMap.get(adminorgid) == null?"":orgNameMap.get(adminorgid)[0]);
                 String useorgid = map.get("useorgid");
-                ((DynamicObject) doc.get(index)).set("useorg", orgNameMap.get(useorgid)==null?"":orgNameMap.get(useorgid)[0]);
-                ((DynamicObject) doc.get(index)).set("useorgnum", orgNameMap.get(useorgid)==null?"":orgNameMap.get(useorgid)[1]);
-                ((DynamicObject) doc.get(index)).set("useorgid", map.get("useorgid"));
-                ((DynamicObject) doc.get(index)).set("dataid", map.get("dataid"));
-                ((DynamicObject) doc.get(index)).set("assignorgid", map.get("assignorgid"));
+                doc.get(index).set("useorg", orgNameMap.get(useorgid)==null?"":orgNameMap.get(useorgid)[0]);
+                doc.get(index).set("useorgnum", orgNameMap.get(useorgid)==null?"":orgNameMap.get(useorgid)[1]);
+                doc.get(index).set("useorgid", map.get("useorgid"));
+                doc.get(index).set("dataid", map.get("dataid"));
+                doc.get(index).set("assignorgid", map.get("assignorgid"));
                 index++;
             }
             getModel().updateEntryCache(doc);
