@@ -108,9 +108,9 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
         // The page cache "mark" moves in two steps. "finish" shows the result, writes the log and
         // switches to "closeview". A later progress tick with "closeview" stops the bar. Both
         // steps run only once the "gl" cache no longer holds a value under lockKey.
-        String test = getPageCache().get("mark");
+        String mark = getPageCache().get("mark");
         String lock = AppCache.get("gl").get(getPageCache().get("lockKey"), String.class);
-        if (StringUtils.isEmpty(lock) && "finish".equals(test)) {
+        if (StringUtils.isEmpty(lock) && "finish".equals(mark)) {
             // Clears the lock entry and its message entry so that the next unassign run starts
             // without leftover state.
             AppCache.get("gl").remove(getPageCache().get("lockKey"));
@@ -168,7 +168,7 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
             this.getView().getModel().deleteEntryData("entryentity");
             //刷新页面
             reflesh();
-        } else if (StringUtils.isEmpty(lock) && "closeview".equals(test)) {
+        } else if (StringUtils.isEmpty(lock) && "closeview".equals(mark)) {
             ProgressBar bar = this.getControl(PROGRESSBARAP);
             //进度条完成
             bar.setPercent(100);
@@ -215,18 +215,18 @@ public class AssignQueryPlugin extends AbstractFormPlugin implements ProgresssLi
         Long adminOrg = Long.parseLong(assignOrgId);
         //本次分配的账户
         DynamicObjectCollection accountviews = (DynamicObjectCollection) getModel().getValue("accountview");
-        List<String> accNunbers = accountviews.stream().map(e -> e.getDynamicObject("fbasedataid").getString("number")).collect(Collectors.toList());
+        List<String> accNumbers = accountviews.stream().map(e -> e.getDynamicObject("fbasedataid").getString("number")).collect(Collectors.toList());
 
         // 未选择账户时使用传入的账户编码
-        if (accNunbers == null || accNunbers.size() <= 0) {
-            accNunbers = (List<String>) this.getView().getFormShowParameter().getCustomParam("accNumbers");
+        if (accNumbers == null || accNumbers.size() <= 0) {
+            accNumbers = (List<String>) this.getView().getFormShowParameter().getCustomParam("accNumbers");
         }
-        logger.info(String.format("AssignQueryPlugin,reflesh():ids.size= %d,idStr= %s", accNunbers.size(), accNunbers.stream().collect(Collectors.joining(","))));
+        logger.info(String.format("AssignQueryPlugin,reflesh():ids.size= %d,idStr= %s", accNumbers.size(), accNumbers.stream().collect(Collectors.joining(","))));
 
         Set<String> oidSet = new HashSet<>();
         cutOff = false;
-        Map<String, Map<String, String>> queryBySup = queryBySup(adminOrg, accNunbers, oidSet);
-        Map<String, Map<String, String>> queryByCreate = queryByCreate(adminOrg, accNunbers, oidSet);
+        Map<String, Map<String, String>> queryBySup = queryBySup(adminOrg, accNumbers, oidSet);
+        Map<String, Map<String, String>> queryByCreate = queryByCreate(adminOrg, accNumbers, oidSet);
         // 合并两次查询结果，已存在的键以下级组织的查询为准
         if (queryByCreate.size() > 0) {
             for (Map.Entry<String, Map<String, String>> queryByCreateEntry : queryByCreate.entrySet()) {
